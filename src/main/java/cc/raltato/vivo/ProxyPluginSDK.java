@@ -281,8 +281,7 @@ public class ProxyPluginSDK {
 		VivoUnionSDK.pay(mActivity, vivoPayInfo, new VivoPayCallback() {
 			@Override
 			public void onVivoPayResult(String transNo, boolean isSuccess, String errMsg) {
-				if(isSuccess){
-					if(mParam!=null){
+				if(isSuccess&&mParam!=null){
 						AKStatistics.getInstance().setPayment(mParam.getOrderID(), "vivo", "CNY", mParam.getPrice());
 						AKStatistics.getInstance().setGamePayment(AkSDKConfig.onEnterRoleInfo,mParam,mParam.getOrderID(), "vivo", "CNY", mParam.getPrice(), 0f,mParam.getProductName(),1);
 						AkSDK.getInstance().getResultCallback().onResult(9, StringUtil.toJSON("{msg:'支付成功'}"));
@@ -292,9 +291,8 @@ public class ProxyPluginSDK {
 						Params.put("ext2", channelSource == null ? "0" : channelSource);
 						Params.put("game_ver", param.getPrice()+"");
 						UploadEvent.trackEventForParam("vivo_data_pay", Params);
-					}else{
+				}else{
 						AkSDK.getInstance().getResultCallback().onResult(11, StringUtil.toJSON("{msg:'支付失败'}"));
-					}
 				}
 			}
 		});

@@ -1,0 +1,36 @@
+// Stand-in for the proxy framework's HTTP client: a synchronous HttpURLConnection request (params, if any, as a JSON body) whose JSON
+// answer goes to the callback; a failed request answers {state: 0, error_msg: why}.
+package cc.dkmproxy.framework.util;
+
+import cc.dkmproxy.framework.utils.http.IHttpRequestJsonCallBack;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class AKHttpApi {
+	public enum ProxySdkHttpMethod { GET, POST }
+
+	public void send(ProxySdkHttpMethod method, String url, Map<String, String> params,
+			IHttpRequestJsonCallBack callBack) {
+		JSONObject response;
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection.setRequestMethod(method.name());
+			if (params != null) {
+				connection.setDoOutput(true);
+				connection.getOutputStream().write(new JSONObject(params).toString().getBytes(StandardCharsets.UTF_8));
+			}
+			try (InputStream in = connection.getInputStream()) {
+				response = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+			}
+		} catch (Exception e) {
+			response = new JSONObject(Map.of("state", 0, "error_msg", "request failed: " + e));
+		}
+		callBack.callBack(response);
+	}
+}
