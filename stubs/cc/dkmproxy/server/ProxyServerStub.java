@@ -1,4 +1,4 @@
-// Stand-in for the proxy's server at AkSDKConfig.AK_URL (127.0.0.1), run in-process by the tests and
+// Stand-in for the proxy's server at AkSDKConfig.AK_URL, run in-process by the tests and
 // the host example: it keeps each request in `requests` and answers token checks, orders and events.
 package cc.dkmproxy.server;
 
@@ -33,7 +33,8 @@ public class ProxyServerStub {
 		payChannels = channels;
 		requests.clear();
 		if (server == null) {
-			server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(AkSDKConfig.AK_URL).getPort()), 0);
+			URI url = URI.create(AkSDKConfig.AK_URL);
+			server = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
 			server.createContext("/", ProxyServerStub::handle);
 			server.start();
 		}

@@ -87,7 +87,7 @@ public class ProxyPluginTest {
 
 			@Override
 			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
+				throw new SecurityException();
 			}
 		});
 		try {
