@@ -1,5 +1,5 @@
-// Stand-in for the proxy framework's HTTP client: a synchronous HttpURLConnection request (params, if any, as a JSON body) whose JSON
-// answer goes to the callback; a failed request answers {state: 0, error_msg: why}.
+// Stand-in for the proxy framework's HTTP client: a synchronous HttpURLConnection request (params, if
+// any, as a JSON body) whose JSON answer goes to the callback; a failure answers {state: 0, error_msg}.
 package cc.dkmproxy.framework.util;
 
 import cc.dkmproxy.framework.utils.http.IHttpRequestJsonCallBack;

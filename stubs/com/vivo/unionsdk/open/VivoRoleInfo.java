@@ -1,19 +1,14 @@
-// Stand-in for the vivo union SDK's role info: it keeps the role's id and name.
+// Stand-in for the vivo union SDK's role info: it keeps the role's id.
 package com.vivo.unionsdk.open;
 
 public class VivoRoleInfo {
-	private final String roleId, roleName;
+	private final String roleId;
 
 	public VivoRoleInfo(String roleId, String roleLevel, String roleName, String serverId, String serverName) {
 		this.roleId = roleId;
-		this.roleName = roleName;
 	}
 
 	public String getRoleId() {
 		return roleId;
-	}
-
-	public String getRoleName() {
-		return roleName;
 	}
 }
