@@ -262,9 +262,9 @@ public class ProxyPluginSDK {
 
 	public void SdkPay(AkPayParam param, String transNo, String accessKey){
 		String appId = PlatformConfig.getInstance().getData("appId", "");
-		// Price is sent in the smallest currency unit, so 6.0 becomes "600"; the int cast drops
-		// any remaining fraction.
-		int amount = (int)((param.getPrice())*100.0f);
+		// Price is sent in the smallest currency unit, so 6.0 becomes "600"; rounded, as the float
+		// product may fall just below the whole cent.
+		int amount = Math.round((param.getPrice())*100.0f);
 		// The last field carries the server order id and the appId joined by "|", for example
 		// "A1|123".
 		VivoPayInfo vivoPayInfo = new VivoPayInfo(param.getProductName(), param.getProductName(), amount+"", accessKey, appId,

@@ -140,10 +140,10 @@ public class ProxyPluginTest {
 	@Test
 	public void payGoesThroughVivoWithTheServersOrder() throws Exception {
 		signIn(AlertDialog.BUTTON_POSITIVE);
-		AkPayParam param = param(6.0f);
+		AkPayParam param = param(0.53f);
 		new ProxyPayPlugin(activity).pay(param);
 		VivoPayInfo payInfo = VivoUnionSDK.getLastPayInfo();
-		assertEquals("600", payInfo.getAmount());
+		assertEquals("53", payInfo.getAmount());
 		assertEquals(lastRequest("User_LoginCheck").getString("cp_openId"), payInfo.getOpenId());
 		assertEquals("T" + param.getOrderID(), payInfo.getTransNo());
 		assertEquals(param.getOrderID() + "|105512345", payInfo.getExtInfo());
