@@ -1,5 +1,5 @@
-// Stand-in for the proxy framework's HTTP client: a synchronous HttpURLConnection request (params, if
-// any, as a JSON body) whose JSON answer goes to the callback; a failure answers {state: 0, error_msg}.
+// Stand-in for the proxy framework's HTTP client: a synchronous HttpURLConnection request whose JSON
+// answer goes to the callback; a failure answers {state: 0, error_msg}.
 package cc.dkmproxy.framework.util;
 
 import cc.dkmproxy.framework.utils.http.IHttpRequestJsonCallBack;
@@ -21,10 +21,6 @@ public class AKHttpApi {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setRequestMethod(method.name());
-			if (params != null) {
-				connection.setDoOutput(true);
-				connection.getOutputStream().write(new JSONObject(params).toString().getBytes(StandardCharsets.UTF_8));
-			}
 			try (InputStream in = connection.getInputStream()) {
 				response = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
 			}
