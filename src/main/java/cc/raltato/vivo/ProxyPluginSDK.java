@@ -50,7 +50,7 @@ public class ProxyPluginSDK {
 	private String mUid="";
 	private String mAccount="";
 	private String mToken="";
-	private String mopenId="";
+	private String mOpenId="";
 	private static AkPayParam mParam;
 
 	private ProxyPluginSDK(){
@@ -96,11 +96,11 @@ public class ProxyPluginSDK {
 				// authtoken:用户身份令牌
 				if (!TextUtils.isEmpty(authToken)) {
 					// The openId is kept for SdkPay, and both logout paths clear it.
-					mopenId = openId;
-					SortedMap<String,String> Param = new TreeMap<>();
-					Param.put("cp_token",authToken);
-					Param.put("cp_openId", openId);
-					loginVerifyToken(Param);
+					mOpenId = openId;
+					SortedMap<String,String> tokenParams = new TreeMap<>();
+					tokenParams.put("cp_token",authToken);
+					tokenParams.put("cp_openId", openId);
+					loginVerifyToken(tokenParams);
 				} else {
 					AkSDK.getInstance().getResultCallback().onResult(4, StringUtil.toJSON("{msg:'登录失败'}"));
 				}
@@ -118,7 +118,7 @@ public class ProxyPluginSDK {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				mopenId = "";
+				mOpenId = "";
 				AkSDKConfig.getInstance().setIsLogin(false);
 				AkSDK.getInstance().getResultCallback().onResult(7, js);
 
@@ -143,8 +143,8 @@ public class ProxyPluginSDK {
 		}
 	}
 
-	public void loginVerifyToken(SortedMap<String, String> Param) {
-		AKHttpUtil.authLogin(Param, new AKHttpUtil.SuccessCallback() {
+	public void loginVerifyToken(SortedMap<String, String> tokenParams) {
+		AKHttpUtil.authLogin(tokenParams, new AKHttpUtil.SuccessCallback() {
 			@Override
 			public void onSuccess(JSONObject data) {
 				AKLogUtil.e("loginVerifyToken", "onSuccess data: " + data);
@@ -155,10 +155,10 @@ public class ProxyPluginSDK {
 				mAccount = AkSDKConfig.sAccount;
 				AkSDKConfig.getInstance().setIsLogin(true);
 				String channelSource = VivoUnionSDK.getChannelInfo(mActivity);
-				TreeMap<String,String> Params = new TreeMap<>();
+				TreeMap<String,String> eventParams = new TreeMap<>();
 				// "0" is sent when vivo returns no channel info.
-				Params.put("ext2", channelSource == null ? "0" : channelSource);
-				UploadEvent.trackEventForParam("vivo_data_login", Params);
+				eventParams.put("ext2", channelSource == null ? "0" : channelSource);
+				UploadEvent.trackEventForParam("vivo_data_login", eventParams);
 
 			}
 
@@ -186,7 +186,7 @@ public class ProxyPluginSDK {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		mopenId = "";
+		mOpenId = "";
 		AkSDKConfig.getInstance().setIsLogin(false);
 		AkSDK.getInstance().getResultCallback().onResult(7, js);
 
@@ -227,8 +227,8 @@ public class ProxyPluginSDK {
 	private void requestOrderIdSuccess(AkPayParam param, JSONObject data) {
 		try {
 			Log.e(TAG, data.toString());
-			String orderid = data.has("orderId") ? data.getString("orderId") : "";
-			param.setOrderID(orderid);
+			String orderId = data.has("orderId") ? data.getString("orderId") : "";
+			param.setOrderID(orderId);
 			// A missing payType falls back to 1, which pays directly through vivo; 2 opens the
 			// channel picker, and any other value does nothing.
 			int payType = data.has("payType") ? data.getInt("payType") : 1;
@@ -243,11 +243,11 @@ public class ProxyPluginSDK {
 					break;
 				case 2:
 					AKLogUtil.d(data.toString());
-					JSONArray PayChannels = data.has("payChannel") ? data.getJSONArray("payChannel") : new JSONArray();
+					JSONArray payChannels = data.has("payChannel") ? data.getJSONArray("payChannel") : new JSONArray();
 					ArrayList<String> payList = new ArrayList<>();
-					for (int i = 0; i < PayChannels.length(); i++) {
+					for (int i = 0; i < payChannels.length(); i++) {
 						// Each payChannel entry has to be a JSON string, or this cast throws.
-						payList.add(i, (String) PayChannels.get(i));
+						payList.add(i, (String) payChannels.get(i));
 					}
 					AkPayChannelList.setServerPayList(payList);
 					Intent intent = new Intent(mActivity, AkRechargeSelectActivity.class);
@@ -268,7 +268,7 @@ public class ProxyPluginSDK {
 		// The last field carries the server order id and the appId joined by "|", for example
 		// "A1|123".
 		VivoPayInfo vivoPayInfo = new VivoPayInfo(param.getProductName(), param.getProductName(), amount+"", accessKey, appId,
-				transNo, mopenId, param.getProductName(), "vip0",  param.getRoleLevel()+"", "工会", param.getRoleId(), param.getRoleName(),
+				transNo, mOpenId, param.getProductName(), "vip0",  param.getRoleLevel()+"", "工会", param.getRoleId(), param.getRoleName(),
 				param.getServerName(), param.getOrderID() + "|" + appId);
 		if(AkSDKConfig.onEnterRoleInfo!=null) {
 			AKStatistics.getInstance().setPaymentStart(param.getOrderID(), "vivo", "CNY", param.getPrice());
@@ -287,10 +287,10 @@ public class ProxyPluginSDK {
 						AkSDK.getInstance().getResultCallback().onResult(9, StringUtil.toJSON("{msg:'支付成功'}"));
 
 						String channelSource = VivoUnionSDK.getChannelInfo(mActivity);
-						TreeMap<String,String> Params = new TreeMap<>();
-						Params.put("ext2", channelSource == null ? "0" : channelSource);
-						Params.put("game_ver", param.getPrice()+"");
-						UploadEvent.trackEventForParam("vivo_data_pay", Params);
+						TreeMap<String,String> eventParams = new TreeMap<>();
+						eventParams.put("ext2", channelSource == null ? "0" : channelSource);
+						eventParams.put("game_ver", param.getPrice()+"");
+						UploadEvent.trackEventForParam("vivo_data_pay", eventParams);
 				}else{
 						AkSDK.getInstance().getResultCallback().onResult(11, StringUtil.toJSON("{msg:'支付失败'}"));
 				}
@@ -323,9 +323,9 @@ public class ProxyPluginSDK {
 		// Nothing is reported until initChannelSDK has set mActivity and role info has been
 		// entered.
 		if(AkSDKConfig.onEnterRoleInfo!=null&&mActivity!=null){
-			VivoRoleInfo roleinfo = new VivoRoleInfo(AkSDKConfig.onEnterRoleInfo.getRoleId(),
+			VivoRoleInfo roleInfo = new VivoRoleInfo(AkSDKConfig.onEnterRoleInfo.getRoleId(),
 			AkSDKConfig.onEnterRoleInfo.getRoleLevel()+"", AkSDKConfig.onEnterRoleInfo.getRoleName(), AkSDKConfig.onEnterRoleInfo.getServerId(), AkSDKConfig.onEnterRoleInfo.getServerName());
-			VivoUnionSDK.reportRoleInfo(roleinfo);
+			VivoUnionSDK.reportRoleInfo(roleInfo);
 		}
 	}
 	/*
@@ -338,17 +338,17 @@ public class ProxyPluginSDK {
 	* */
 	public void enterGame(){
 		if(AkSDKConfig.onEnterRoleInfo!=null&&mActivity!=null){
-			VivoRoleInfo roleinfo = new VivoRoleInfo(AkSDKConfig.onEnterRoleInfo.getRoleId(),
+			VivoRoleInfo roleInfo = new VivoRoleInfo(AkSDKConfig.onEnterRoleInfo.getRoleId(),
 					AkSDKConfig.onEnterRoleInfo.getRoleLevel()+"", AkSDKConfig.onEnterRoleInfo.getRoleName(), AkSDKConfig.onEnterRoleInfo.getServerId(), AkSDKConfig.onEnterRoleInfo.getServerName());
-			VivoUnionSDK.reportRoleInfo(roleinfo);
+			VivoUnionSDK.reportRoleInfo(roleInfo);
 		}
     }
 
 	public void roleUpLevel(){
 		if(AkSDKConfig.onEnterRoleInfo!=null&&mActivity!=null){
-			VivoRoleInfo roleinfo = new VivoRoleInfo(AkSDKConfig.onEnterRoleInfo.getRoleId(),
+			VivoRoleInfo roleInfo = new VivoRoleInfo(AkSDKConfig.onEnterRoleInfo.getRoleId(),
 					AkSDKConfig.onEnterRoleInfo.getRoleLevel()+"", AkSDKConfig.onEnterRoleInfo.getRoleName(), AkSDKConfig.onEnterRoleInfo.getServerId(), AkSDKConfig.onEnterRoleInfo.getServerName());
-			VivoUnionSDK.reportRoleInfo(roleinfo);
+			VivoUnionSDK.reportRoleInfo(roleInfo);
 		}
 	}
 
