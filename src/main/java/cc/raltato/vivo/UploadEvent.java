@@ -20,12 +20,12 @@ public class UploadEvent {
 	public static void trackEventForParam(final String event, TreeMap<String, String> params) {
 		StringBuilder sendUrl = new StringBuilder();
 		try {
-			JSONObject jsparam0 = AKHttpUtil.jsonParam("", "", "");
-			jsparam0.put("userID", AkSDKConfig.sUid);
-			jsparam0.put("event", event);
-			jsparam0.put("params", new JSONObject(params));
+			JSONObject args = AKHttpUtil.jsonParam("", "", "");
+			args.put("userID", AkSDKConfig.sUid);
+			args.put("event", event);
+			args.put("params", new JSONObject(params));
 			sendUrl.append("?m=Data_TrackEvent").append(
-					"&args=" + AesEncryptionUtil.encrypt(jsparam0.toString(), "YOUR_AES_KEY", "YOUR_AES_IV"));
+					"&args=" + AesEncryptionUtil.encrypt(args.toString(), "YOUR_AES_KEY", "YOUR_AES_IV"));
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}

@@ -40,17 +40,17 @@ public class ProxyPayPlugin implements IPayPlugin {
 								  final AKHttpUtil.SuccessCallback callback) {
 		StringBuilder sendUrl = new StringBuilder();
 		try {
-			JSONObject jsparam0 = AKHttpUtil.jsonParam("",param.getServerId(),param.getRoleLevel()+"");
-			jsparam0.put("userID", userId);
-			jsparam0.put("productId", param.getProductId());
-			jsparam0.put("productName", param.getProductName());
-			jsparam0.put("money", param.getPrice() + "");
-			jsparam0.put("roleID", param.getRoleId());
-			jsparam0.put("roleName", param.getRoleName());
+			JSONObject args = AKHttpUtil.jsonParam("",param.getServerId(),param.getRoleLevel()+"");
+			args.put("userID", userId);
+			args.put("productId", param.getProductId());
+			args.put("productName", param.getProductName());
+			args.put("money", param.getPrice() + "");
+			args.put("roleID", param.getRoleId());
+			args.put("roleName", param.getRoleName());
 
-			jsparam0.put("extension", param.getExtension());
+			args.put("extension", param.getExtension());
 			sendUrl.append("?m=Pay_GnDealOrder").append(
-					"&args=" + AesEncryptionUtil.encrypt(jsparam0.toString(), "YOUR_AES_KEY", "YOUR_AES_IV"));
+					"&args=" + AesEncryptionUtil.encrypt(args.toString(), "YOUR_AES_KEY", "YOUR_AES_IV"));
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
