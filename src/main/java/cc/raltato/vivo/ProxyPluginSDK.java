@@ -264,7 +264,7 @@ public class ProxyPluginSDK {
 		String appId = PlatformConfig.getInstance().getData("appId", "");
 		// Price is sent in the smallest currency unit, so 6.0 becomes "600"; rounded, as the float
 		// product may fall just below the whole cent.
-		int amount = Math.round((param.getPrice())*100.0f);
+		int amount = Math.round(param.getPrice()*100.0f);
 		// The last field carries the server order id and the appId joined by "|", for example
 		// "A1|123".
 		VivoPayInfo vivoPayInfo = new VivoPayInfo(param.getProductName(), param.getProductName(), amount+"", accessKey, appId,
