@@ -26,9 +26,9 @@ public class ProxyPayPlugin implements IPayPlugin {
 
 	private Activity mActivity = null;
 
-	public ProxyPayPlugin(Activity mActivity) {
+	public ProxyPayPlugin(Activity activity) {
 		super();
-		this.mActivity = mActivity;
+		this.mActivity = activity;
 	}
 
 	@Override
