@@ -26,13 +26,13 @@ public class UploadEvent {
 			args.put("params", new JSONObject(params));
 			sendUrl.append("?m=Data_TrackEvent").append(
 					"&args=" + AesEncryptionUtil.encrypt(args.toString(), "YOUR_AES_KEY", "YOUR_AES_IV"));
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		new AKHttpApi().send(AKHttpApi.ProxySdkHttpMethod.POST, AkSDKConfig.AK_URL + sendUrl, null, new IHttpRequestJsonCallBack() {
 			@Override
-			public void callBack(JSONObject lResponse) {
-				AKLogUtil.d("trackEvent " + event + ": " + lResponse);
+			public void callBack(JSONObject response) {
+				AKLogUtil.d("trackEvent " + event + ": " + response);
 			}
 		});
 	}

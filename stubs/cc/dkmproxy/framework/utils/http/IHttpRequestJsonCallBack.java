@@ -4,5 +4,5 @@ package cc.dkmproxy.framework.utils.http;
 import org.json.JSONObject;
 
 public interface IHttpRequestJsonCallBack {
-	void callBack(JSONObject lResponse);
+	void callBack(JSONObject response);
 }
